@@ -104,13 +104,13 @@ public class QuotesDetailActivity extends ActionBarActivity{
 		// The adapter reads the arrays, so they must be loaded before this call.
 		quotes_page.setAdapter(adapter);
 		
-		// Open the first page whose id contains the requested position
+		// Open the page whose id is the requested position
 		boolean found = false;
 		int foundIndex = 0;
-		// The first id whose text contains the number wins. Position 3 matches "13" if "13" comes
-		// before "3". If nothing matches, the pager stays on page 0.
+		// The id must equal the number, so position 3 never opens "13". If nothing matches, the
+		// pager stays on page 0.
 		for (int index = 0; index < allArrayQId.length; index++) {
-			if (allArrayQId[index].contains(String.valueOf(currentPosition))) {
+			if (allArrayQId[index].equals(String.valueOf(currentPosition))) {
 	            found = true;
 	            foundIndex = index;
 	            break;
