@@ -49,7 +49,6 @@ public class MainActivity extends ActionBarActivity {
         AppC = ApplicationContextHolder.getAppInstance();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
         mAdView = (AdView) findViewById(R.id.adView);
