@@ -67,6 +67,7 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
     public List<PojoFav> getFavRow(String id) {
@@ -86,6 +87,7 @@ public class DataBaseHelperFav extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
     public void RemoveFav(PojoFav contact) {

@@ -143,12 +143,12 @@ public class QuotesListActivity extends ActionBarActivity {
                 intshow.putExtra("QLID", allArrayQLId);
                 startActivity(intshow);
                 //Show Ads
-                requestNewInterstitial();
-                // After a new load is requested, the interstitial is shown only if isLoaded
-                // reports true at this moment.
+                // The interstitial loaded earlier is shown if it is ready, and only then is the
+                // next one requested, so a new load never drops a ready ad.
                 if (mInterstitial.isLoaded()) {
                     mInterstitial.show();
                 }
+                requestNewInterstitial();
             }
         });
 

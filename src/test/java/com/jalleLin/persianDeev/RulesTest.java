@@ -1,6 +1,11 @@
 package com.jalleLin.persianDeev;
 
 import android.app.AlertDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +95,26 @@ public class RulesTest {
         db.RemoveFav(new PojoFav("1"));
         assertEquals(0, db.getFavRow("1").size());
         assertEquals(1, db.getAllData().size());
+
+        // Both reads close the cursors they open.
+        final List<Cursor> cursors = new ArrayList<>();
+        final SQLiteDatabase.CursorFactory keep = new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(SQLiteDatabase sqlDb, SQLiteCursorDriver driver, String table, SQLiteQuery query) {
+                cursors.add(new SQLiteCursor(driver, table, query));
+                return cursors.get(cursors.size() - 1);
+            }
+        };
+        DataBaseHelperFav watched = new DataBaseHelperFav(main()) {
+            @Override
+            public SQLiteDatabase getWritableDatabase() {
+                return SQLiteDatabase.openDatabase(main().getDatabasePath("AddtoFav").getPath(), keep, SQLiteDatabase.OPEN_READWRITE);
+            }
+        };
+        assertEquals(1, watched.getAllData().size());
+        assertEquals(1, watched.getFavRow("12").size());
+        assertEquals(2, cursors.size());
+        assertTrue(cursors.get(0).isClosed() && cursors.get(1).isClosed());
     }
 
     @Test
