@@ -2,6 +2,7 @@ package com.example.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,36 +99,35 @@ public LinearLayout lay_list;
 				holder.txt_quotes.setTextSize(fontin);
 			}
 			if(AppC.getNight()==0){
-				// -1 is opaque white as an ARGB int; an index outside 0-9 keeps the recycled row's
-				// previous colour and background.
-				holder.txt_quotes.setTextColor(-1);
+				// An index outside 0-9 keeps the recycled row's previous colour and background.
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_blueviolet);
 			}else if(AppC.getNight()==1){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_crimson);
 			}else if(AppC.getNight()==2){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_darkcyan);
 			}else if(AppC.getNight()==3){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_darkorchid);
 			}else if(AppC.getNight()==4){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_dodgerblue);
 			}else if(AppC.getNight()==5){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_forestgreen);
 			}else if(AppC.getNight()==6){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_indigo);
 			}else if(AppC.getNight()==7){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_mediumpurple);
 			}else if(AppC.getNight()==8){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_orangered);
 			}else if(AppC.getNight()==9){
-				holder.txt_quotes.setTextColor(-1);
+				holder.txt_quotes.setTextColor(Color.WHITE);
 				holder.lay_list.setBackgroundResource(R.drawable.theme_dimgray);
 			}
 		}
