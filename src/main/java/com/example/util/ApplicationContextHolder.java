@@ -27,7 +27,7 @@ public class ApplicationContextHolder extends Application {
     public void saveLastPosition(int index)
     {
         // All three settings share one preferences file named lastposition and differ only by key.
-        LastPositionHolder=getSharedPreferences("lastposition",0);
+        LastPositionHolder=getSharedPreferences("lastposition",MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor=LastPositionHolder.edit();
         prefsEditor.putInt("lastposition", index);
         // commit writes synchronously and blocks the caller until the file is saved.
@@ -36,7 +36,7 @@ public class ApplicationContextHolder extends Application {
 
     public int getLastPosition()
     {
-        LastPositionHolder=getSharedPreferences("lastposition",0);
+        LastPositionHolder=getSharedPreferences("lastposition",MODE_PRIVATE);
         if (LastPositionHolder != null)
         {
             // Returns 0 when nothing has been saved yet, the same as a saved index of 0.
@@ -48,7 +48,7 @@ public class ApplicationContextHolder extends Application {
 
     public void saveFont(int index)
     {
-        LastPositionHolder=getSharedPreferences("lastposition",0);
+        LastPositionHolder=getSharedPreferences("lastposition",MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor=LastPositionHolder.edit();
         prefsEditor.putInt("font", index);
         prefsEditor.commit();
@@ -56,7 +56,7 @@ public class ApplicationContextHolder extends Application {
 
     public int getFont()
     {
-        LastPositionHolder=getSharedPreferences("lastposition",0);
+        LastPositionHolder=getSharedPreferences("lastposition",MODE_PRIVATE);
         if (LastPositionHolder != null)
         {
             // A missing font setting reads as 0.
@@ -68,7 +68,7 @@ public class ApplicationContextHolder extends Application {
 
     public void saveNight(int index)
     {
-        LastPositionHolder=getSharedPreferences("lastposition",0);
+        LastPositionHolder=getSharedPreferences("lastposition",MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor=LastPositionHolder.edit();
         prefsEditor.putInt("night", index);
         prefsEditor.commit();
@@ -76,7 +76,7 @@ public class ApplicationContextHolder extends Application {
 
     public int getNight()
     {
-        LastPositionHolder=getSharedPreferences("lastposition",0);
+        LastPositionHolder=getSharedPreferences("lastposition",MODE_PRIVATE);
         if (LastPositionHolder != null)
         {
             // A missing night setting reads as 0, so callers cannot tell unset from an explicit 0.
