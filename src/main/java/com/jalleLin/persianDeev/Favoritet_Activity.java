@@ -61,23 +61,23 @@ public class Favoritet_Activity extends ActionBarActivity {
         lsv.setAdapter(adapter);
         if (AppC.getNight() == 0) {
             toolbar.setBackgroundResource(R.drawable.theme_blueviolet);
-        } else if ((AppC.getNight() == 1)) {
+        } else if (AppC.getNight() == 1) {
             toolbar.setBackgroundResource(R.drawable.theme_crimson);
-        } else if ((AppC.getNight() == 2)) {
+        } else if (AppC.getNight() == 2) {
             toolbar.setBackgroundResource(R.drawable.theme_darkcyan);
-        } else if ((AppC.getNight() == 3)) {
+        } else if (AppC.getNight() == 3) {
             toolbar.setBackgroundResource(R.drawable.theme_darkorchid);
-        } else if ((AppC.getNight() == 4)) {
+        } else if (AppC.getNight() == 4) {
             toolbar.setBackgroundResource(R.drawable.theme_dodgerblue);
-        } else if ((AppC.getNight() == 5)) {
+        } else if (AppC.getNight() == 5) {
             toolbar.setBackgroundResource(R.drawable.theme_forestgreen);
-        } else if ((AppC.getNight() == 6)) {
+        } else if (AppC.getNight() == 6) {
             toolbar.setBackgroundResource(R.drawable.theme_indigo);
-        } else if ((AppC.getNight() == 7)) {
+        } else if (AppC.getNight() == 7) {
             toolbar.setBackgroundResource(R.drawable.theme_mediumpurple);
-        } else if ((AppC.getNight() == 8)) {
+        } else if (AppC.getNight() == 8) {
             toolbar.setBackgroundResource(R.drawable.theme_orangered);
-        } else if ((AppC.getNight() == 9)) {
+        } else if (AppC.getNight() == 9) {
             toolbar.setBackgroundResource(R.drawable.theme_dimgray);
         }
         // Visibility is INVISIBLE rather than GONE, so the empty-state text keeps its space in the
@@ -95,7 +95,7 @@ public class Favoritet_Activity extends ActionBarActivity {
                 pojo = allData.get(position);
                 // The detail screen receives the favorite's QId parsed as an int, not the clicked
                 // row index; a non-numeric QId throws NumberFormatException.
-                int pos = Integer.parseInt((pojo.getFQL_QId()));
+                int pos = Integer.parseInt(pojo.getFQL_QId());
                 Intent intshow = new Intent(Favoritet_Activity.this, QuotesDetailActivity.class);
                 // The four arrays come from the last onResume and must stay index-aligned for the
                 // detail screen to read them together.

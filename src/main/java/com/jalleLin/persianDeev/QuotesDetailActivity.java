@@ -156,8 +156,6 @@ public class QuotesDetailActivity extends ActionBarActivity{
 				position = quotes_page.getCurrentItem();
 				qdetails = allArrayQDetails[position];
 				
-				Intent i = new Intent();
-				 
 				// This opens the messaging app with the quote prefilled as the message body, not a
 				// generic share sheet.
 				Intent mIntent = new Intent(android.content.Intent.ACTION_VIEW);
