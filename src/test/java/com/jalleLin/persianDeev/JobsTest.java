@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One test a job of ../shared/JOBS.md, each started as the app starts: the manifest's Application,
- * then the launcher activity, and from there as a user goes.
+ * One test for each thing a user does with the app, each started as the app starts: the manifest's
+ * Application, then the launcher activity, and from there as a user goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
