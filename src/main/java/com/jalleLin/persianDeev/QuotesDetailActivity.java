@@ -38,7 +38,7 @@ public class QuotesDetailActivity extends ActionBarActivity{
 	
 	ApplicationContextHolder AppC;
 	
-	ImageView img_fb,img_twit,img_whats;
+	ImageView img_sms,img_twit,img_whats;
 	String[] allArrayQId;
 	String[] allArrayQDetails;
 	public DataBaseHelperFav db;
@@ -57,7 +57,7 @@ public class QuotesDetailActivity extends ActionBarActivity{
 	private Menu menu;
 	int position;
 	
-	int TOTAL_IMAGE;
+	int lastIndex;
 	
 	ViewPager quotes_page;
 	
@@ -81,7 +81,7 @@ public class QuotesDetailActivity extends ActionBarActivity{
 		
 		quotes_page = (ViewPager) findViewById(R.id.quotes_viewepager);
 		
-		img_fb = (ImageView) findViewById(R.id.image_fb);
+		img_sms = (ImageView) findViewById(R.id.image_fb);
 		img_twit = (ImageView) findViewById(R.id.image_twit);
 		img_whats = (ImageView) findViewById(R.id.image_whats);
 		
@@ -97,10 +97,10 @@ public class QuotesDetailActivity extends ActionBarActivity{
 		allArrayQCatId = intent.getStringArrayExtra("QCATID");
 		allArrayQLId = intent.getStringArrayExtra("QLID");
 		
-		// For example, 10 ids give TOTAL_IMAGE = 9, the last valid index.
-		TOTAL_IMAGE = allArrayQId.length - 1;
+		// For example, 10 ids give lastIndex = 9, the last valid index.
+		lastIndex = allArrayQId.length - 1;
 		
-		ImagePagerAdapter adapter = new ImagePagerAdapter();
+		QuotesPagerAdapter adapter = new QuotesPagerAdapter();
 		// The adapter reads the arrays, so they must be loaded before this call.
 		quotes_page.setAdapter(adapter);
 		
@@ -147,7 +147,7 @@ public class QuotesDetailActivity extends ActionBarActivity{
 		    public void onPageScrollStateChanged(int arg0) {}
 		});
         
-		img_fb.setOnClickListener(new View.OnClickListener() {
+		img_sms.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -315,9 +315,9 @@ public class QuotesDetailActivity extends ActionBarActivity{
 	public void FirstFav() {
 
 		final int first = quotes_page.getCurrentItem();
-		final String Image_id = allArrayQLId[first];
+		final String quoteId = allArrayQLId[first];
 		
-		List<PojoFav> pojolist = db.getFavRow(Image_id);
+		List<PojoFav> pojolist = db.getFavRow(quoteId);
 		if (pojolist
 				.size() == 0) {
 			menu.getItem(0)
@@ -326,7 +326,7 @@ public class QuotesDetailActivity extends ActionBarActivity{
 									.getDrawable(
 											R.drawable.fav));
 		} else if (pojolist.get(0)
-				.getFQL_QId().equals(Image_id)) {
+				.getFQL_QId().equals(quoteId)) {
 			menu.getItem(0)
 					.setIcon(
 							getResources()
@@ -351,10 +351,10 @@ public class QuotesDetailActivity extends ActionBarActivity{
 	/**
 	 * Each page is its own root view, so the view doubles as the page key.
 	 */
-	private class ImagePagerAdapter extends PagerAdapter {
+	private class QuotesPagerAdapter extends PagerAdapter {
 		private LayoutInflater inflater;
 
-		ImagePagerAdapter() {
+		QuotesPagerAdapter() {
 			inflater = getLayoutInflater();
 		}
 
@@ -370,11 +370,11 @@ public class QuotesDetailActivity extends ActionBarActivity{
 
 		@Override
 		public Object instantiateItem(ViewGroup view, int position) {
-			View imageLayout = inflater.inflate(R.layout.quotesdetail_activity, view, false);
-			assert imageLayout != null;
+			View pageLayout = inflater.inflate(R.layout.quotesdetail_activity, view, false);
+			assert pageLayout != null;
 
-			TextView web_quotes = (TextView) imageLayout.findViewById(R.id.textView_quotes);
-			RelativeLayout rel_bg = (RelativeLayout) imageLayout.findViewById(R.id.quosec);
+			TextView txt_quotes = (TextView) pageLayout.findViewById(R.id.textView_quotes);
+			RelativeLayout rel_bg = (RelativeLayout) pageLayout.findViewById(R.id.quosec);
 
 			// These writes overwrite the activity-wide fields on every page build. The pager
 			// builds off-screen neighbours too, so the fields do not track the visible page.
@@ -384,19 +384,19 @@ public class QuotesDetailActivity extends ActionBarActivity{
 			qlid = allArrayQLId[position];
 
 			String formattedStringdeta = Html.fromHtml(qdetails).toString();
-			web_quotes.setText(formattedStringdeta);
+			txt_quotes.setText(formattedStringdeta);
 			
 			// A stored size of 0 means no setting and falls back to 16. Any other value is applied
 			// as is.
 			int fontSize=AppC.getFont();
 			if (fontSize!= 0){
 				if (fontSize== 16 ){
-			web_quotes.setTextSize(16);
+			txt_quotes.setTextSize(16);
 				}else{
-					web_quotes.setTextSize(fontSize);	
+					txt_quotes.setTextSize(fontSize);	
 				}
 			}else{
-			web_quotes.setTextSize(16);
+			txt_quotes.setTextSize(16);
 		}
 			
 			// Theme index 0 to 9 picks a background. Any other value keeps the layout defaults.
@@ -404,60 +404,60 @@ public class QuotesDetailActivity extends ActionBarActivity{
 			// colour.
 			if(AppC.getNight()==0){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_blueviolet);
 				toolbar.setBackgroundResource(R.drawable.theme_blueviolet);
 			  }else if(AppC.getNight()==1){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_crimson);
 				toolbar.setBackgroundResource(R.drawable.theme_crimson);
 			  }else if(AppC.getNight()==2){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_darkcyan);
 				toolbar.setBackgroundResource(R.drawable.theme_darkcyan);
 			  }else if(AppC.getNight()==3){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_darkorchid);
 				toolbar.setBackgroundResource(R.drawable.theme_darkorchid);
 			  }else if(AppC.getNight()==4){
 			  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_dodgerblue);
 				toolbar.setBackgroundResource(R.drawable.theme_dodgerblue);
 			  }else if(AppC.getNight()==5){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_forestgreen);
 				toolbar.setBackgroundResource(R.drawable.theme_forestgreen);
 			  }else if(AppC.getNight()==6){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_indigo);
 				toolbar.setBackgroundResource(R.drawable.theme_indigo);
 			  }else if(AppC.getNight()==7){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_mediumpurple);
 				toolbar.setBackgroundResource(R.drawable.theme_mediumpurple);
 			  }else if(AppC.getNight()==8){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_orangered);
 				toolbar.setBackgroundResource(R.drawable.theme_orangered);
 			  }else if(AppC.getNight()==9){
 				  
-				web_quotes.setTextColor(Color.WHITE);
+				txt_quotes.setTextColor(Color.WHITE);
 				rel_bg.setBackgroundResource(R.drawable.theme_dimgray);
 				toolbar.setBackgroundResource(R.drawable.theme_dimgray);
 			  }
 
 			// Inserting at index 0 keeps page order out of the container's child order, which the
 			// pager manages itself.
-			view.addView(imageLayout, 0);
-			return imageLayout;
+			view.addView(pageLayout, 0);
+			return pageLayout;
 		}
 
 		@Override
